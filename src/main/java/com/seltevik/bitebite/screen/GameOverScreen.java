@@ -169,7 +169,7 @@ class GameOverScreen implements Screen{
 
 		public boolean keyUp(InputEvent event, int keycode) {
 
-			if (keycode == 131 || keycode == Input.Keys.BACK) {
+			if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
 				Preferences.vibrate(50);
 				back();
 				return true;

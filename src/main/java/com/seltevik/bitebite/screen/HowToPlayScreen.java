@@ -142,7 +142,7 @@ public class HowToPlayScreen implements Screen
 		public boolean keyUp(InputEvent event, int keycode)
 		{
 
-			if(keycode == 131 || keycode == Keys.BACK)
+			if(keycode == Keys.ESCAPE || keycode == Keys.BACK)
 			{
 				Preferences.vibrate(50);
 				// Unlike the game-over overlay, the back key here also plays the click sound.

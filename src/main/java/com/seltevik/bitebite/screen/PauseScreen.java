@@ -39,9 +39,9 @@ public class PauseScreen implements Screen, IGoogleLogOut, IHowToPlayParent {
 		@Override
 		public boolean keyUp (InputEvent event, int keycode) {
 			boolean back_processed = false;
-			// Keycode 131 and the platform back key both act as back. The listener returns true
-			// only for these two keys, so every other key event goes on unhandled.
-			if (keycode == 131 || keycode == Keys.BACK) {
+			// Escape and the platform back key both act as back. The listener returns true only
+			// for these two keys, so every other key event goes on unhandled.
+			if (keycode == Keys.ESCAPE || keycode == Keys.BACK) {
 				Preferences.vibrate(50);
 				Preferences.playSound(game.gameResources.clickSound, false);
 				back();

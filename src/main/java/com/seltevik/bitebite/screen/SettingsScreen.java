@@ -22,6 +22,7 @@ import com.seltevik.bitebite.button.MenuReleaseMonsterBtn;
 import com.seltevik.bitebite.button.MenuShareBtn;
 import com.seltevik.bitebite.button.MenuSoundBtn;
 import com.seltevik.bitebite.button.MenuVibrationBtn;
+import com.seltevik.bitebite.button.OnOffButton;
 import com.seltevik.bitebite.interfaces.IGoogleLogOut;
 import com.seltevik.bitebite.interfaces.IHowToPlayParent;
 import com.seltevik.bitebite.utils.Preferences;
@@ -67,9 +68,9 @@ public class SettingsScreen implements Screen, IGoogleLogOut, IHowToPlayParent {
     private Button menuAchievementsBtn;
     private Button menuShareBtn;
     private Button menuReleaseMonsterBtn;
-    private Button menuSoundBtn;
-    private Button menuMusicBtn;
-    private Button menuVibrateBtn;
+    private OnOffButton menuSoundBtn;
+    private OnOffButton menuMusicBtn;
+    private OnOffButton menuVibrateBtn;
     private Button menuGoogleBtn;
     private Image menuFooter;
 
@@ -160,6 +161,10 @@ public class SettingsScreen implements Screen, IGoogleLogOut, IHowToPlayParent {
         stage.addActor(menuReleaseMonsterBtn);
         stage.addActor(menuLogo);
 
+        // The pause screen changes the same settings while this screen is kept.
+        menuSoundBtn.update();
+        menuMusicBtn.update();
+        menuVibrateBtn.update();
         stage.addActor(menuSoundBtn);
         stage.addActor(menuMusicBtn);
         stage.addActor(menuVibrateBtn);

@@ -18,7 +18,9 @@ public class Text extends Label {
         setX(x);
         setY(y);
         setText(text);
-        setWrap(true);
+        // A text of width 0 is a single line anchored on x: libGDX 1.11 would wrap it at every few
+        // characters.
+        setWrap(width > 0);
         setAlignment(alignment);
     }
 
