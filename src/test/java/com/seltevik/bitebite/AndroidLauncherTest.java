@@ -43,7 +43,7 @@ public class AndroidLauncherTest {
     @Before
     public void forgetTheGameState() throws Exception {
         for (Field field : new Field[] {Preferences.class.getDeclaredField("preferences"),
-                AchievementManager.class.getDeclaredField("achievements")}) {
+                Preferences.class.getDeclaredField("achievements"), AchievementManager.class.getDeclaredField("achievements")}) {
             field.setAccessible(true);
             field.set(null, null);
         }
