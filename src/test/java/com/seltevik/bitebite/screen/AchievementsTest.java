@@ -12,7 +12,6 @@ import com.seltevik.bitebite.utils.Preferences;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.util.Collections;
 
 public class AchievementsTest {
 
@@ -21,7 +20,7 @@ public class AchievementsTest {
 
     @Before
     public void start() {
-        harness = new GameHarness(new RecordingNativeApp(), Collections.singletonMap("showTutorial", false));
+        harness = new GameHarness();
         platform = harness.nativeApp;
     }
 

@@ -19,12 +19,15 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.seltevik.bitebite.BiteBite;
 import com.seltevik.bitebite.actor.GreatBallon;
 import com.seltevik.bitebite.actor.MapMonster;
@@ -37,8 +40,8 @@ import org.mockito.invocation.Invocation;
 import java.lang.reflect.Field;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Runs BiteBite through its own code on libGDX's headless backend: a GL20 mock whose shaders
@@ -51,19 +54,21 @@ public class GameHarness {
     private static InputProcessor processor;
     private static float delta = 1 / 60f;
 
-    public final RecordingNativeApp nativeApp;
+    public final RecordingNativeApp nativeApp = new RecordingNativeApp();
     public final BiteBite game;
 
     /**
-     * Starts a new game on a fresh preferences file holding the given values, and renders frames
-     * until the splash has handed over.
+     * Starts a new game on a fresh preferences file, the tutorial done, that holds the given keys
+     * and values, and renders frames until the splash has handed over.
      */
-    public GameHarness(RecordingNativeApp nativeApp, Map<String, ?> preferences) {
+    public GameHarness(Object... preferences) {
         if (app == null) start();
-        this.nativeApp = nativeApp;
         com.badlogic.gdx.Preferences file = Gdx.app.getPreferences("BiteBitePreferences");
         file.clear();
-        file.put(preferences);
+        file.putBoolean("showTutorial", false);
+        for (int i = 0; i < preferences.length; i += 2) {
+            file.put(Collections.singletonMap((String) preferences[i], preferences[i + 1]));
+        }
         file.flush();
         setStatic(Preferences.class, "preferences", null);
         setStatic(AchievementManager.class, "achievements", null);
@@ -219,6 +224,20 @@ public class GameHarness {
     public <T extends Actor> T find(Class<T> type) {
         for (Actor actor : actors()) if (type.isInstance(actor)) return type.cast(actor);
         throw new AssertionError("no " + type.getSimpleName() + " on " + game.getScreen());
+    }
+
+    /**
+     * The images on the stage that show the region.
+     */
+    public List<Image> images(TextureRegion region) {
+        List<Image> images = new ArrayList<Image>();
+        for (Actor actor : actors()) {
+            if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
+                    && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == region) {
+                images.add((Image) actor);
+            }
+        }
+        return images;
     }
 
     public Label label(String text) {

@@ -26,20 +26,11 @@ import com.seltevik.bitebite.utils.Preferences;
 
 import org.junit.Test;
 
-import java.util.HashMap;
-import java.util.Map;
 
 public class MenuTest {
 
     private GameHarness harness;
 
-    private void start(String monstersInfo) {
-        Map<String, Object> preferences = new HashMap<String, Object>();
-        preferences.put("showTutorial", false);
-        preferences.put("showLoginAtStart", false);
-        preferences.put("monstersInfo", monstersInfo);
-        harness = new GameHarness(new RecordingNativeApp(), preferences);
-    }
 
     private PauseScreen pause() {
         harness.tap(harness.monster("monsterTrain"));
@@ -54,7 +45,7 @@ public class MenuTest {
 
     @Test
     public void thePauseScreenResumesTogglesSignsInAndOutAndQuitsToTheMap() {
-        start("");
+        harness = new GameHarness("showLoginAtStart", false);
         pause();
         harness.tap(harness.find(PausePlayBtn.class));
         harness.waitFor(MouthScreen.class);
@@ -88,7 +79,7 @@ public class MenuTest {
 
     @Test
     public void escapeOnThePauseScreenReturnsToPlay() {
-        start("");
+        harness = new GameHarness("showLoginAtStart", false);
         pause();
         harness.key(Input.Keys.ESCAPE);
         assertTrue(harness.game.getScreen() instanceof MouthScreen);
@@ -96,7 +87,7 @@ public class MenuTest {
 
     @Test
     public void musicTurnedOffInPlayShowsAsOffInTheMapSettings() {
-        start("");
+        harness = new GameHarness("showLoginAtStart", false);
         harness.tap(harness.find(MapSettingsBtn.class));
         assertTrue(showsOn(harness.find(MenuMusicBtn.class)));
         harness.tap(harness.find(CloseScreenBtn.class));
@@ -112,7 +103,7 @@ public class MenuTest {
 
     @Test
     public void theMapSettingsSaveTogglesReachThePlatformAndFreeTheMonsters() {
-        start("|monster1;true");
+        harness = new GameHarness("showLoginAtStart", false, "monstersInfo", "|monster1;true");
         harness.tap(harness.find(MapSettingsBtn.class));
         SettingsScreen settings = harness.waitFor(SettingsScreen.class);
         harness.tap(harness.find(MenuVibrationBtn.class));
@@ -142,7 +133,7 @@ public class MenuTest {
 
     @Test
     public void howToPlayOpensFromTheMapTheSettingsAndThePause() {
-        start("");
+        harness = new GameHarness("showLoginAtStart", false);
         harness.tap(harness.find(MapHowToPlayBtn.class));
         harness.waitFor(HowToPlayScreen.class);
         harness.tap(harness.find(CloseScreenBtn.class));
@@ -164,7 +155,7 @@ public class MenuTest {
 
     @Test
     public void escapeOnTheMapAsksToQuitAndYesExits() {
-        start("");
+        harness = new GameHarness("showLoginAtStart", false);
         harness.key(Input.Keys.ESCAPE);
         harness.waitFor(QuitScreen.class);
         assertTrue(harness.shows("Quit?"));
@@ -175,7 +166,7 @@ public class MenuTest {
 
     @Test
     public void aFailedSignInShowsTheLoginErrorOnTheSettingsAndThePause() {
-        start("");
+        harness = new GameHarness("showLoginAtStart", false);
         harness.tap(harness.find(MapSettingsBtn.class));
         harness.game.showGoogleErrorDialog();
         harness.step(1 / 60f);

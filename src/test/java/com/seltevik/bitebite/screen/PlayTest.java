@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.seltevik.bitebite.actor.MapBallon;
 import com.seltevik.bitebite.actor.MonsterMouth;
 import com.seltevik.bitebite.button.MouthRetryBtn;
@@ -18,20 +16,12 @@ import com.seltevik.bitebite.utils.Preferences;
 import org.junit.Test;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class PlayTest {
 
     private GameHarness harness;
 
-    private void start(String monstersInfo) {
-        Map<String, Object> preferences = new HashMap<String, Object>();
-        preferences.put("showTutorial", false);
-        preferences.put("monstersInfo", monstersInfo);
-        harness = new GameHarness(new RecordingNativeApp(), preferences);
-    }
 
     private List<String> balloonTexts() {
         List<String> texts = new ArrayList<String>();
@@ -41,20 +31,13 @@ public class PlayTest {
         return texts;
     }
 
-    private int heartsShown() {
-        int hearts = 0;
-        for (Actor actor : harness.actors()) {
-            if (actor instanceof Image && actor.getScaleX() > 0 && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
-                    && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == harness.game.gameResources.gameHeart) {
-                hearts++;
-            }
-        }
-        return hearts;
+    private long heartsShown() {
+        return harness.images(harness.game.gameResources.gameHeart).stream().filter(heart -> heart.getScaleX() > 0).count();
     }
 
     @Test
     public void aMonsterUnlocksWhenTheOneBeforeIsCagedAndTappingStartsPlay() {
-        start("|monster1;true");
+        harness = new GameHarness("monstersInfo", "|monster1;true");
         assertEquals("[Train, 10, 20, ?, ?, ?]", balloonTexts().toString());
         harness.tap(harness.monster("monster3"));
         assertTrue(harness.game.getScreen() instanceof MapScreen);
@@ -73,7 +56,7 @@ public class PlayTest {
 
     @Test
     public void pullingOutDuringTheBiteScoresAndANewBestIsSavedAndSubmittedOnALoss() {
-        start("");
+        harness = new GameHarness();
         harness.tap(harness.monster("monsterTrain"));
         harness.waitFor(MouthScreen.class);
         harness.score();
@@ -88,7 +71,7 @@ public class PlayTest {
 
     @Test
     public void aGoalMonsterCountsBitesDownAndALossCostsAHeart() {
-        start("");
+        harness = new GameHarness();
         harness.tap(harness.monster("monster1"));
         harness.waitFor(MouthScreen.class);
         harness.step(1);
@@ -107,7 +90,7 @@ public class PlayTest {
 
     @Test
     public void tooFastShowsItsPopupAndThreeInARowTurnTheTutorialOn() {
-        start("");
+        harness = new GameHarness();
         harness.tap(harness.monster("monsterTrain"));
         for (int i = 0; i < 3; i++) {
             harness.waitFor(MouthScreen.class);
@@ -130,7 +113,7 @@ public class PlayTest {
 
     @Test
     public void beingBittenShowsGameOverAndRetryRestartsTheRound() {
-        start("");
+        harness = new GameHarness();
         harness.tap(harness.monster("monsterTrain"));
         harness.waitFor(MouthScreen.class);
         harness.press(harness.find(MonsterMouth.class));

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.seltevik.bitebite.actor.BannerMixtris;
 import com.seltevik.bitebite.button.CloseScreenBtn;
 import com.seltevik.bitebite.button.MapSettingsBtn;
@@ -18,19 +15,11 @@ import com.seltevik.bitebite.utils.Preferences;
 
 import org.junit.Test;
 
-import java.util.HashMap;
-import java.util.Map;
 
 public class ProgressTest {
 
     private GameHarness harness;
 
-    private void start(String monstersInfo) {
-        Map<String, Object> preferences = new HashMap<String, Object>();
-        preferences.put("showTutorial", false);
-        preferences.put("monstersInfo", monstersInfo);
-        harness = new GameHarness(new RecordingNativeApp(), preferences);
-    }
 
     /**
      * Plays the monster until it is caged.
@@ -42,26 +31,16 @@ public class ProgressTest {
         harness.waitFor(WonScreen.class);
     }
 
-    private boolean cageShown() {
-        for (Actor actor : harness.actors()) {
-            if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
-                    && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == harness.game.gameResources.mapCage) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void aDefeatedMonsterIsCagedOnTheMapAndSavedAndTheNextUnlocks() {
-        start("");
+        harness = new GameHarness();
         defeat("monster1");
         harness.step(1.2f);
         assertTrue(harness.shows("Congratulations!"));
         harness.tap(harness.find(MouthBackToMapBtn.class));
         harness.waitFor(MapScreen.class);
         assertTrue(harness.monster("monster1").caged);
-        assertTrue(cageShown());
+        assertEquals(1, harness.images(harness.game.gameResources.mapCage).size());
         assertEquals("|monster1;true", Gdx.app.getPreferences("BiteBitePreferences").getString("monstersInfo"));
         assertTrue(harness.nativeApp.calls.contains("increment achievement_defeat_orange_monster"));
         assertTrue(harness.nativeApp.calls.contains("submitEvent event_defeat_orange_monster"));
@@ -73,7 +52,7 @@ public class ProgressTest {
 
     @Test
     public void cagingTheFifthMonsterShowsTheWonGameScreen() {
-        start("|monster1;true|monster2;true|monster3;true|monster4;true");
+        harness = new GameHarness("monstersInfo", "|monster1;true|monster2;true|monster3;true|monster4;true");
         RateAppScreen rate = harness.waitFor(RateAppScreen.class);
         rate.back();
         defeat("monster5");
@@ -86,7 +65,7 @@ public class ProgressTest {
 
     @Test
     public void theRateAppPopupComesOnceTwoMonstersAreCagedAndOnlyUntilRated() {
-        start("|monster1;true|monster2;true");
+        harness = new GameHarness("monstersInfo", "|monster1;true|monster2;true");
         harness.waitFor(RateAppScreen.class);
         harness.tap(harness.label("OK"));
         assertTrue(harness.nativeApp.calls.contains("rateGame"));
@@ -100,7 +79,7 @@ public class ProgressTest {
 
     @Test
     public void everyThirdLossOpensTheMixtrisAdAndItsButtonsGoToMixtris() {
-        start("");
+        harness = new GameHarness();
         harness.tap(harness.monster("monsterTrain"));
         for (int loss = 1; loss <= 3; loss++) {
             harness.waitFor(MouthScreen.class);

@@ -18,19 +18,10 @@ import com.seltevik.bitebite.utils.Preferences;
 
 import org.junit.Test;
 
-import java.util.HashMap;
-import java.util.Map;
 
 public class RulesTest {
 
     private GameHarness harness;
-
-    private void start(Object... preferences) {
-        Map<String, Object> values = new HashMap<String, Object>();
-        values.put("showTutorial", false);
-        for (int i = 0; i < preferences.length; i += 2) values.put((String) preferences[i], preferences[i + 1]);
-        harness = new GameHarness(new RecordingNativeApp(), values);
-    }
 
     private void play(String monster) {
         harness.tap(harness.monster(monster));
@@ -45,7 +36,7 @@ public class RulesTest {
 
     @Test
     public void pullingOutWhenTheJawsNearlyMetScoresTwo() {
-        start();
+        harness = new GameHarness();
         play("monsterTrain");
         MonsterMouth mouth = harness.holdUntilTheBite();
         Image top = GameHarness.get(mouth, "topJawImageAux");
@@ -59,7 +50,7 @@ public class RulesTest {
 
     @Test
     public void aPullOutInTimeStartsTheTooFastCountAgain() {
-        start();
+        harness = new GameHarness();
         play("monsterTrain");
         harness.tooFast();
         retry();
@@ -75,7 +66,7 @@ public class RulesTest {
 
     @Test
     public void theLastHeartLostRefillsBitesAndHeartsAndOpensAnAd() {
-        start();
+        harness = new GameHarness();
         play("monster1");
         harness.score();
         assertTrue(harness.shows("9"));
@@ -96,7 +87,7 @@ public class RulesTest {
 
     @Test
     public void theTwoTimesMultiplierDoublesEveryPoint() {
-        start("multiplier2xDeadLine", DateManager.newMultiplierDeadLine());
+        harness = new GameHarness("multiplier2xDeadLine", DateManager.newMultiplierDeadLine());
         play("monsterTrain");
         harness.score();
         assertEquals("+2", harness.balloon());
@@ -105,7 +96,7 @@ public class RulesTest {
 
     @Test
     public void theMultiplierLastsHalfAnHourFromItsSavedDeadLine() {
-        start();
+        harness = new GameHarness();
         assertFalse(DateManager.multiplierActive());
         assertTrue(DateManager.showMultiplier2x());
 
@@ -125,7 +116,7 @@ public class RulesTest {
 
     @Test
     public void cagingAMonsterKeepsTheOthersSavedState() {
-        start("monstersInfo", "|monster2;false|monster3;true");
+        harness = new GameHarness("monstersInfo", "|monster2;false|monster3;true");
         MapMonster monster1 = harness.monster("monster1");
         assertTrue(harness.monster("monster3").caged);
         assertFalse(harness.monster("monster2").caged);
@@ -140,7 +131,7 @@ public class RulesTest {
 
     @Test
     public void savedSettingsHoldAndTheBestOnlyRises() {
-        start("soundOn", false, "highScore", 5);
+        harness = new GameHarness("soundOn", false, "highScore", 5);
         verify(harness.game.gameResources.riverSound, never()).loop();
         assertEquals(5, Preferences.getHighScore());
         Preferences.setHighScore(3);

@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
-import java.util.Collections;
 
 public class StartTest {
 
@@ -31,7 +30,7 @@ public class StartTest {
 
     @Before
     public void start() {
-        harness = new GameHarness(new RecordingNativeApp(), Collections.<String, Object>emptyMap());
+        harness = new GameHarness();
     }
 
     @Test
