@@ -25,7 +25,6 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
     public static boolean mShowDialog = false;
 
     private Activity activity;
-    private int requestedClients;
     private boolean debugLog = false;
     private int maxAutoSignInAttempts = 3;
     private int autoSignInAttempts = 0;
@@ -34,9 +33,11 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
     private GameHelperListener listener;
     private GoogleApiClient apiClient;
 
+    /**
+     * The client signs in to the game service alone, whatever clients are asked for.
+     */
     public GameHelper(Activity activity, int clients) {
         this.activity = activity;
-        this.requestedClients = clients;
     }
 
     public void enableDebugLog(boolean enabled) {
@@ -57,7 +58,6 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
     }
 
     public void onStart(Activity activity) {
-        this.activity = activity;
         if (connectOnStart || autoSignInAttempts < maxAutoSignInAttempts) {
             if (!connectOnStart) autoSignInAttempts++;
             debugLog("sign-in on start");

@@ -53,8 +53,8 @@ public class ProgressTest {
     @Test
     public void cagingTheFifthMonsterShowsTheWonGameScreen() {
         harness = new GameHarness("monstersInfo", "|monster1;true|monster2;true|monster3;true|monster4;true");
-        RateAppScreen rate = harness.waitFor(RateAppScreen.class);
-        rate.back();
+        harness.waitFor(RateAppScreen.class);
+        harness.key(Input.Keys.ESCAPE);
         defeat("monster5");
         harness.key(Input.Keys.ESCAPE);
         harness.waitFor(WonGameScreen.class);
