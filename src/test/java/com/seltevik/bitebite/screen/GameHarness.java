@@ -36,6 +36,7 @@ import com.seltevik.bitebite.utils.AchievementManager;
 import com.seltevik.bitebite.utils.Preferences;
 
 import org.mockito.invocation.Invocation;
+import org.mockito.stubbing.Answer;
 
 import java.lang.reflect.Field;
 import java.nio.IntBuffer;
@@ -97,18 +98,16 @@ public class GameHarness {
         GL20 gl = mock(GL20.class);
         when(gl.glCreateShader(anyInt())).thenReturn(1);
         when(gl.glCreateProgram()).thenReturn(1);
-        doAnswer(invocation -> {
+        // Every shader compiles and every program links.
+        Answer<Void> compiled = invocation -> {
             int status = invocation.getArgument(1);
             if (status == GL20.GL_COMPILE_STATUS || status == GL20.GL_LINK_STATUS) {
                 ((IntBuffer) invocation.getArgument(2)).put(0, 1);
             }
             return null;
-        }).when(gl).glGetShaderiv(anyInt(), anyInt(), any(IntBuffer.class));
-        doAnswer(invocation -> {
-            int status = invocation.getArgument(1);
-            if (status == GL20.GL_LINK_STATUS) ((IntBuffer) invocation.getArgument(2)).put(0, 1);
-            return null;
-        }).when(gl).glGetProgramiv(anyInt(), anyInt(), any(IntBuffer.class));
+        };
+        doAnswer(compiled).when(gl).glGetShaderiv(anyInt(), anyInt(), any(IntBuffer.class));
+        doAnswer(compiled).when(gl).glGetProgramiv(anyInt(), anyInt(), any(IntBuffer.class));
         Gdx.gl = Gdx.gl20 = gl;
 
         Graphics graphics = mock(Graphics.class);
@@ -248,10 +247,12 @@ public class GameHarness {
     }
 
     public boolean shows(String text) {
-        for (Actor actor : actors()) {
-            if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) return true;
+        try {
+            label(text);
+            return true;
+        } catch (AssertionError e) {
+            return false;
         }
-        return false;
     }
 
     private Vector2 centre(Actor actor) {
@@ -273,10 +274,8 @@ public class GameHarness {
      * A tap, then a frame.
      */
     public void tap(Actor actor) {
-        Stage stage = stage();
-        Vector2 point = centre(actor);
-        stage.touchDown((int) point.x, (int) point.y, 0, 0);
-        stage.touchUp((int) point.x, (int) point.y, 0, 0);
+        press(actor);
+        release(actor);
         step(1 / 60f);
     }
 
@@ -294,7 +293,7 @@ public class GameHarness {
         for (Actor actor : actors()) {
             if (actor instanceof MapMonster && ((MapMonster) actor).monsterName.equals(name)) return (MapMonster) actor;
         }
-        throw new AssertionError("no " + name + " on " + game.getScreen() + " " + stage());
+        throw new AssertionError("no " + name + " on " + game.getScreen());
     }
 
     public static boolean heard(Sound sound) {
