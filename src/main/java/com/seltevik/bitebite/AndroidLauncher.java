@@ -75,13 +75,14 @@ public class AndroidLauncher extends AndroidApplication implements INativeApp {
             public void onSignInSucceeded() {
                 coreGame.informAchievements();
 
-                // The flags are not cleared here, so a later sign-in reopens the same screen
-                // unless signIn(false) or share clears them.
+                // Each flag is cleared as its screen opens, so a later sign-in does not reopen it.
                 if (showLeaderboard) {
+                    showLeaderboard = false;
                     showLeaderboard();
                 }
 
                 if (showAchievements) {
+                    showAchievements = false;
                     showAchivements();
                 }
             }

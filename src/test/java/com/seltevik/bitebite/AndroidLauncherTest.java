@@ -2,6 +2,7 @@ package com.seltevik.bitebite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +152,12 @@ public class AndroidLauncherTest {
         ShadowActivity.IntentForResult leaderboard = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(AndroidLauncher.REQUEST_LEADERBOARDS, leaderboard.requestCode);
         assertEquals(launcher.getString(R.string.leaderboard_id), leaderboard.intent.getStringExtra("leaderboard"));
+
+        // the activity restarts and signs in again: the leaderboard is not opened again
+        launcher.onStop();
+        launcher.onStart();
+        assertTrue(launcher.isSignedIn());
+        assertNull(shadowOf(launcher).getNextStartedActivityForResult());
 
         launcher.showAchivements();
         assertEquals(AndroidLauncher.REQUEST_ACHIEVEMENTS, shadowOf(launcher).getNextStartedActivityForResult().requestCode);

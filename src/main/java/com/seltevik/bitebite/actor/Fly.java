@@ -98,9 +98,11 @@ public class Fly extends Actor {
                 xPos += xSpeed * Gdx.graphics.getDeltaTime();
             yPos += ySpeed * Gdx.graphics.getDeltaTime();
 
-            // Reset for the next trip. Clearing die lets the new fly move sideways again.
+            // Reset for the next trip. Clearing die lets the new fly move sideways again, and
+            // empty bounds keep taps off the hidden fly until it flies again.
             if (finalPositionReached()) {
                 draw = false;
+                setSize(0, 0);
                 playSound = true;
                 die = false;
                 randomToMove();
@@ -168,6 +170,7 @@ public class Fly extends Actor {
         yPosFinal -= (float) BiteBite.HEIGHT;
         ySpeed = -BiteBite.HEIGHT * 0.8f;
         Preferences.stopSound(sound);
-        Preferences.playSound(killFlySound, false);
+        if (soundOn)
+            Preferences.playSound(killFlySound, false);
     }
 }

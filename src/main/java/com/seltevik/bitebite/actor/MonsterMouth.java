@@ -475,11 +475,11 @@ public class MonsterMouth extends Actor{
         @Override
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
             boolean consume = false;
-            outOfBoundaries = false;
 
             // Only the first pointer starts a round. Returning true for it is what makes scene2d
             // deliver its touchUp and touchDragged.
             if(pointer <= 0) {
+                outOfBoundaries = false;
                 Preferences.vibrate(25);
                 consume = true;
 

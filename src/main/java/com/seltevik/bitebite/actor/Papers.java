@@ -20,8 +20,8 @@ public class Papers
 	private List<Image>		papers;
 	private List<Vector2>	positions;
 	/**
-	 * Slots not yet handed out. It is refilled from positions only when empty, so the pool carries
-	 * over between addActors calls.
+	 * Slots not yet handed out in the current placement. It is refilled from positions at the
+	 * start of each placement.
 	 */
 	private List<Vector2>	positionsAux;
 
@@ -117,6 +117,7 @@ public class Papers
 	 */
 	private void papersPosition()
 	{
+		positionsAux = new ArrayList<Vector2>(positions);
 		for (Image p : papers)
 		{
 			imagePosicion(p);

@@ -869,6 +869,7 @@ class MixtrisAdScreen implements Screen {
 		boxOrange39.setVisible(false);
 		boxWhite39.setVisible(false);
 		boxPurple46.setVisible(false);
+		boxPurple25.setVisible(false);
 		//Red
 		boxRed12.remove();
 		boxRed22.remove();

@@ -363,12 +363,13 @@ public class MouthScreen implements Screen {
     }
 
     /**
-     * The balloon removes itself after 0.75 s. Re-adding it to the stage while shown moves it
-     * rather than duplicating it.
+     * The balloon removes itself 0.75 s after the last score. Re-adding it to the stage while
+     * shown moves it rather than duplicating it, and drops the earlier removal.
      */
     private void showGreatBallon(String numberText) {
         greatBallon.setNumberText(numberText);
         stage.addActor(greatBallon);
+        greatBallon.clearActions();
         greatBallon.addAction(Actions.sequence(
                 Actions.delay(0.75f),
                 Actions.run(new Runnable() {

@@ -166,8 +166,10 @@ class WonScreen implements Screen , IMessageParent {
 
         //cage movement
         {
-            // Reset on every showing, because the previous drop left the cage at 0,0. Without
-            // this, a second showing would not animate.
+            // Reset on every showing, because the previous drop left the cage at 0,0, or is still
+            // running when the screen was left mid-drop. Without this, a second showing would not
+            // animate, or would run two drops.
+            cage.clearActions();
             cage.setPosition(0,HEIGHT);
             // The run step fires only after the 1 s bounce finishes, so the sound, image, text,
             // button and papers appear once the cage has landed. The back key is already live

@@ -216,9 +216,13 @@ public class Preferences {
 
 	private static Music musicPlaying;
 	/**
-	 * The track is remembered even while music is off, so enabling music later starts it.
+	 * The track is remembered even while music is off, so enabling music later starts it. A
+	 * different track stops the one before it.
 	 */
 	public static void playMusic(Music music) { // play music
+		if(musicPlaying != null && musicPlaying != music){
+			musicPlaying.stop();
+		}
 		musicPlaying = music;
 		playMusic();
 	}

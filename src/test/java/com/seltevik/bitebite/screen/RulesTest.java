@@ -144,5 +144,8 @@ public class RulesTest {
         clearInvocations(harness.game.gameResources.mapMusic);
         Preferences.setMusicOn(true);
         verify(harness.game.gameResources.mapMusic).play();
+        // another track stops the one playing
+        Preferences.playMusic(harness.game.gameResources.gameMusic);
+        verify(harness.game.gameResources.mapMusic).stop();
     }
 }
