@@ -8,7 +8,7 @@ import com.seltevik.bitebite.utils.Strings;
  * Yes/no prompt for going back to the map. Music is stopped before the screen switch so the
  * current track does not keep playing over the map.
  */
-public class BackToMapScreen extends YesNOScreen implements Screen {
+public class BackToMapScreen extends YesNoScreen implements Screen {
 
 	public BackToMapScreen(BiteBite game) {
 		super(Strings.getText("backToMapQuestion"),game.gameResources.font_billy_bold_40,game);

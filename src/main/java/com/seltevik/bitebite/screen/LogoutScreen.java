@@ -6,7 +6,7 @@ import com.seltevik.bitebite.utils.Strings;
 /**
  * Yes/no prompt for signing out of the platform account.
  */
-public class LogoutScreen extends YesNOScreen implements Screen {
+public class LogoutScreen extends YesNoScreen implements Screen {
 
 	public LogoutScreen(BiteBite game) {
 		super(Strings.getText("logout"), game.gameResources.font_billy_bold_50, game);

@@ -5,9 +5,9 @@ import com.seltevik.bitebite.BiteBite;
 import com.seltevik.bitebite.utils.Strings;
 
 /**
- * Yes/no confirmation built on YesNOScreen, using the quit question text.
+ * Yes/no confirmation built on YesNoScreen, using the quit question text.
  */
-public class QuitScreen extends YesNOScreen implements Screen {
+public class QuitScreen extends YesNoScreen implements Screen {
 	
 	public QuitScreen (BiteBite biteBite){
 		super(Strings.getText("quitQuestion"), biteBite.gameResources.font_billy_bold_50, biteBite);

@@ -24,7 +24,7 @@ import com.seltevik.bitebite.utils.Strings;
  * setParent must be called before render or back, since both use parentScreen without a null
  * check.
  */
-public abstract class YesNOScreen implements Screen {
+public abstract class YesNoScreen implements Screen {
 
     protected BiteBite game;
     protected Screen parentScreen;
@@ -43,7 +43,7 @@ public abstract class YesNOScreen implements Screen {
     private Image noCircle;
     private boolean outOfBoundaries = false;
 
-    public YesNOScreen(String titleStr, BitmapFont titleBM, BiteBite game) {
+    public YesNoScreen(String titleStr, BitmapFont titleBM, BiteBite game) {
         this.game = game;
 
         //[STAGE]

@@ -30,7 +30,7 @@ import com.seltevik.bitebite.utils.Strings;
  * Yes/no popup drawn over parentScreen. Subclasses define yesAction, and noAction defaults to
  * closing. A touch released or dragged outside the popup also closes it.
  */
-public abstract class YESNoScreen2 implements Screen {
+public abstract class YesNoScreen2 implements Screen {
 
     protected BiteBite game;
 
@@ -97,7 +97,7 @@ public abstract class YESNoScreen2 implements Screen {
         }
     };
 
-    public YESNoScreen2(String titleTextStr , BitmapFont titleBM, BiteBite game) {
+    public YesNoScreen2(String titleTextStr , BitmapFont titleBM, BiteBite game) {
         this.game = game;
 
         Viewport viewport = new FitViewport(WIDTH , HEIGHT);
