@@ -331,8 +331,8 @@ public class AndroidLauncher extends AndroidApplication implements INativeApp {
         showAchievements = false;
 
         Intent sharingIntent = new Intent(Intent.ACTION_SEND).setType("text/plain");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, message);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, message);
 
         startActivity(Intent.createChooser(sharingIntent, shareTitle));
     }

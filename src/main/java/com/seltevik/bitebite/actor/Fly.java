@@ -167,7 +167,7 @@ public class Fly extends Actor {
     public void die() {
         die = true;
         fly.setRotation(180);
-        yPosFinal -= (float) BiteBite.HEIGHT;
+        yPosFinal -= BiteBite.HEIGHT;
         ySpeed = -BiteBite.HEIGHT * 0.8f;
         Preferences.stopSound(sound);
         if (soundOn)

@@ -103,7 +103,7 @@ public class MonsterMouth extends Actor{
         topJawHeight = mapMonster.topJawHeight;
         // These are rest positions for the aux images, not the jaws. The aux images only supply
         // movement deltas.
-        topJawOriginalYPos = topJawYPos + BiteBite.HEIGHT * 0.05f;;
+        topJawOriginalYPos = topJawYPos + BiteBite.HEIGHT * 0.05f;
         topJawAuxPos = topJawOriginalYPos;
 
         bottomJaw = mapMonster.bottomJaw;

@@ -2,7 +2,6 @@ package com.seltevik.bitebite.button;
 
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
@@ -43,10 +42,10 @@ public abstract class OnOffButton extends ImageButton {
    */
   public void update() {
     if(checkOn()) {
-      ((Cell) getCells().get(0)).setActor(on);
+      getCells().get(0).setActor(on);
     }
     else {
-      ((Cell) getCells().get(0)).setActor(off);
+      getCells().get(0).setActor(off);
     }
   }
   
@@ -59,11 +58,11 @@ public abstract class OnOffButton extends ImageButton {
     // State is read before acting, so the button flips it and shows the new state's image.
     if(checkOn()) {
       actionOff();
-      ((Cell) getCells().get(0)).setActor(off);
+      getCells().get(0).setActor(off);
     }
     else {
       actionOn();
-      ((Cell) getCells().get(0)).setActor(on);
+      getCells().get(0).setActor(on);
     }
   }
 }

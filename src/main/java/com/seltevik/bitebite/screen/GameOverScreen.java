@@ -2,12 +2,9 @@ package com.seltevik.bitebite.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
-import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -49,22 +46,14 @@ class GameOverScreen implements Screen{
 	
 	GameOverScreen(BiteBite game) {
 		this.game = game;
-		float width = BiteBite.WIDTH;
-		float height = BiteBite.HEIGHT;
-
 		// The listener on the stage gets the back key while this stage is the input processor.
-		stage = new Stage(new FitViewport(width, height));
+		stage = new Stage(new FitViewport(BiteBite.WIDTH, BiteBite.HEIGHT));
 		stage.addListener(inputListener);
 		
 		/////////// color rectangle
-		float rectWidth = BiteBite.WIDTH;
-		float rectHeight = BiteBite.HEIGHT;
-		Color color = Color.valueOf("FFFFFFAA");
-		Matrix4 matrix = stage.getCamera().combined;
-		bgWhiteRectangle = new Rectangle(0, 0, rectWidth, rectHeight, color, matrix);
+		bgWhiteRectangle = new Rectangle(0, 0, BiteBite.WIDTH, BiteBite.HEIGHT, Color.valueOf("FFFFFFAA"), stage.getCamera().combined);
 		
-		AtlasRegion imgPanel = game.gameResources.bgPopGameOver;
-		bgPopGameOver = new Image(imgPanel);
+		bgPopGameOver = new Image(game.gameResources.bgPopGameOver);
 		bgPopGameOver.setX(BiteBite.WIDTH/2-bgPopGameOver.getWidth()/2);
 		bgPopGameOver.setY(BiteBite.HEIGHT/2-bgPopGameOver.getHeight()/2);
 
@@ -94,20 +83,16 @@ class GameOverScreen implements Screen{
 		yPos = 0.3f*bgPopGameOver.getHeight();
 		float offsetX = bgPopGameOver.getX();
 		float offsetY = bgPopGameOver.getY();
-		AtlasRegion btnImage = game.gameResources.gameBtnReplay;
-		Sound sound = game.gameResources.clickSound;
-		retryBtn = new MouthRetryBtn(xPos, yPos, offsetX, offsetY, btnImage, this, sound);
+		retryBtn = new MouthRetryBtn(xPos, yPos, offsetX, offsetY, game.gameResources.gameBtnReplay, this, game.gameResources.clickSound);
 
 		/////////Hand from panel
-		AtlasRegion imgHandCut = game.gameResources.popGameOverHandCut;
-		handCutImage = new Image(imgHandCut);
+		handCutImage = new Image(game.gameResources.popGameOverHandCut);
 		handCutImage.setX(bgPopGameOver.getX()+0.7f*bgPopGameOver.getWidth());
 		// The negative factor puts the hand a quarter of the panel height below the panel's bottom
 		// edge.
 		handCutImage.setY(bgPopGameOver.getY()+-0.25f*bgPopGameOver.getHeight());		
 		
-		AtlasRegion gFinger = game.gameResources.gameFinger;
-		fingerCut = new FingerCut(gFinger);
+		fingerCut = new FingerCut(game.gameResources.gameFinger);
 	}
 
 	@Override

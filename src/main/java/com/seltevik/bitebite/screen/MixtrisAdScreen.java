@@ -79,15 +79,12 @@ class MixtrisAdScreen implements Screen {
 		stage = new Stage(viewport);
 		stage.addListener(inputListener);
 		
-		Color blackC =  Color.valueOf("000000FF");
-	
-		bgBlackRectangle = new Rectangle(0, 0, BiteBite.WIDTH, BiteBite.HEIGHT, blackC, stage.getCamera().combined);
+		bgBlackRectangle = new Rectangle(0, 0, BiteBite.WIDTH, BiteBite.HEIGHT, Color.valueOf("000000FF"), stage.getCamera().combined);
 		
 		//Load images
 		bgMixtris = new Image(game.gameResources.bgMixtris);
 		bgMixtris.setX(BiteBite.WIDTH * 0.5f - bgMixtris.getWidth() * 0.5f);
 		bgMixtris.setY(BiteBite.HEIGHT * 0.5f - bgMixtris.getHeight() * 0.5f);
-		bgBlackRectangle = new Rectangle(0, 0, BiteBite.WIDTH, BiteBite.HEIGHT, blackC, stage.getCamera().combined);
 		logoMixtris = new Image (game.gameResources.logoMixtris);
 		logoMixtris.setX(BiteBite.WIDTH * 0.5f - logoMixtris.getWidth() * 0.5f);
 		logoMixtris.setY(BiteBite.HEIGHT * 0.92f - logoMixtris.getHeight() * 0.5f);
@@ -379,8 +376,8 @@ class MixtrisAdScreen implements Screen {
 		stage.addActor(boxYellow52);
 		stage.addActor(boxYellow42);
 		//Orange Pieces
-		stage.addActor(boxOrange11);;
-		stage.addActor(boxOrange21);;
+		stage.addActor(boxOrange11);
+		stage.addActor(boxOrange21);
 		stage.addActor(boxOrange31);
 		stage.addActor(boxOrange23);
 		stage.addActor(boxOrange43);

@@ -77,9 +77,7 @@ public class SettingsScreen implements Screen, IGoogleLogOut, IHowToPlayParent {
     public SettingsScreen(BiteBite game) {
         this.game = game;
 
-        float width = BiteBite.WIDTH;
-        float height = BiteBite.HEIGHT;
-        FitViewport viewport = new FitViewport(width, height);
+        FitViewport viewport = new FitViewport(BiteBite.WIDTH, BiteBite.HEIGHT);
 
         stage = new Stage(viewport);
         stage.addListener(inputListener);

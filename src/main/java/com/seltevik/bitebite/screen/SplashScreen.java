@@ -34,9 +34,7 @@ class SplashScreen implements Screen {
         this.game = game;
 
         // create a stage
-        float width = BiteBite.WIDTH;
-        float height = BiteBite.HEIGHT;
-        FitViewport viewport = new FitViewport(width, height);
+        FitViewport viewport = new FitViewport(BiteBite.WIDTH, BiteBite.HEIGHT);
         stage = new Stage(viewport);
 
         // load splash image

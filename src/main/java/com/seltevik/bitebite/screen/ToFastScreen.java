@@ -62,9 +62,7 @@ class ToFastScreen implements Screen {
     ToFastScreen(BiteBite game) {
         this.game = game;
 
-        float width = BiteBite.WIDTH;
-        float height = BiteBite.HEIGHT;
-        FitViewport viewport = new FitViewport(width, height);
+        FitViewport viewport = new FitViewport(BiteBite.WIDTH, BiteBite.HEIGHT);
         stage = new Stage(viewport);
         stage.addListener(inputListener);
 

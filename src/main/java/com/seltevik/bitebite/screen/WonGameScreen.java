@@ -184,8 +184,7 @@ class WonGameScreen implements Screen, IMessageParent {
     @Override
     public void show() {
 
-        Input input = Gdx.input;
-        input.setInputProcessor(stage);
+        Gdx.input.setInputProcessor(stage);
 
         // Actors are added here and removed in hide, so each showing starts without leftovers. The
         // order is the draw order, with the dim rectangle under everything else.
@@ -223,8 +222,7 @@ class WonGameScreen implements Screen, IMessageParent {
 
         // dispose sets stage to null, so a resize after dispose is ignored.
         if (stage != null) {
-            final boolean centerCamera = true;
-            stage.getViewport().update(width , height , centerCamera);
+            stage.getViewport().update(width , height , true);
         }
 
     }

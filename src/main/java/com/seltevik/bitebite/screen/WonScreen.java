@@ -158,8 +158,7 @@ class WonScreen implements Screen , IMessageParent {
     @Override
     public void show() {
 
-        Input input = Gdx.input;
-        input.setInputProcessor(stage);
+        Gdx.input.setInputProcessor(stage);
 
         stage.addActor(bgBlackRectangle);
         stage.addActor(cage);
@@ -241,8 +240,7 @@ class WonScreen implements Screen , IMessageParent {
 
         // Skipped after dispose, which sets stage to null.
         if (stage != null) {
-            final boolean centerCamera = true;
-            stage.getViewport().update(width , height , centerCamera);
+            stage.getViewport().update(width , height , true);
         }
 
     }

@@ -144,12 +144,10 @@ public abstract class YesNoScreen2 implements Screen {
             float y = bgBlue.getY() + bgBlue.getHeight() * 0.65f;
             float width = bgBlue.getWidth() * 0.80f;
             int align = Align.center;
-            String text = titleTextStr;
-            BitmapFont font = titleBM;
             Color color = Color.valueOf("FFFFFFFF");
-            Label.LabelStyle labelStyle = new Label.LabelStyle(font , color);
+            Label.LabelStyle labelStyle = new Label.LabelStyle(titleBM , color);
 
-            titleText = new Text(x , y , width , 0 , text , labelStyle , align);
+            titleText = new Text(x , y , width , 0 , titleTextStr , labelStyle , align);
         }
 
 
@@ -197,8 +195,7 @@ public abstract class YesNoScreen2 implements Screen {
     @Override
     public void show() {
 
-        Input input = Gdx.input;
-        input.setInputProcessor(stage);
+        Gdx.input.setInputProcessor(stage);
 
         // The order is the draw order: fade, popup, title, then both buttons on top.
         stage.addActor(bgWhiteRectangle);
@@ -234,8 +231,7 @@ public abstract class YesNoScreen2 implements Screen {
 
         // Skipped after dispose, which sets stage to null.
         if (stage != null) {
-            final boolean centerCamera = true;
-            stage.getViewport().update(width , height , centerCamera);
+            stage.getViewport().update(width , height , true);
         }
 
     }

@@ -452,7 +452,6 @@ public class GameResources
         this.boxPurpleGoal = gameAtlas.findRegion("boxPurpleGoal");
         // The goal markers for mixes come from the "microbox" regions in the pack.
         this.mixOrangeGoal = gameAtlas.findRegion("microboxOrange");
-        this.mixOrangeGoal = gameAtlas.findRegion("microboxOrange");
         this.mixGreenGoal = gameAtlas.findRegion("microboxGreen");
         this.hold = gameAtlas.findRegion("hold");
         // These regions are looked up by bare colour names, so any region in the pack named just
