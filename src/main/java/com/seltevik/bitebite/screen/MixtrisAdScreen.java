@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.seltevik.bitebite.BiteBite;
 import com.seltevik.bitebite.actor.MixtrisAnimation;
@@ -124,9 +125,9 @@ class MixtrisAdScreen implements Screen {
 		} else {
 			font = game.gameResources.font_oswaldRegular_13;
 		}
-		holdText = new Text(0.88f * BiteBite.WIDTH, 0.6f * BiteBite.HEIGHT, 0,0,Strings.getText("hold"),new Label.LabelStyle(font, Color.valueOf("FFFFFFFF")), 1);
-		goalText = new Text(0.12f * BiteBite.WIDTH, 0.83f * BiteBite.HEIGHT, 0,0,Strings.getText("goal"),new Label.LabelStyle(game.gameResources.font_oswaldRegular_13, Color.valueOf("FFFFFFFF")), 1);
-		nextText = new Text(0.88f * BiteBite.WIDTH, 0.83f * BiteBite.HEIGHT, 0,0, Strings.getText("next"),new Label.LabelStyle(game.gameResources.font_oswaldRegular_13, Color.valueOf("FFFFFFFF")), 1);
+		holdText = new Text(0.88f * BiteBite.WIDTH, 0.6f * BiteBite.HEIGHT, 0,0,Strings.getText("hold"),new Label.LabelStyle(font, Color.valueOf("FFFFFFFF")), Align.center);
+		goalText = new Text(0.12f * BiteBite.WIDTH, 0.83f * BiteBite.HEIGHT, 0,0,Strings.getText("goal"),new Label.LabelStyle(game.gameResources.font_oswaldRegular_13, Color.valueOf("FFFFFFFF")), Align.center);
+		nextText = new Text(0.88f * BiteBite.WIDTH, 0.83f * BiteBite.HEIGHT, 0,0, Strings.getText("next"),new Label.LabelStyle(game.gameResources.font_oswaldRegular_13, Color.valueOf("FFFFFFFF")), Align.center);
 
 		//Boxes and Mixtris backgrounds
 		iconNext = new Image(game.gameResources.iconNext);
@@ -143,31 +144,31 @@ class MixtrisAdScreen implements Screen {
 		//Load images
 		mixOrangeGoal = new Image(game.gameResources.mixOrangeGoal);
 		mixOrangeGoal.setPosition(BiteBite.WIDTH * 0.1f - mixOrangeGoal.getWidth() * 0.5f, BiteBite.HEIGHT * 0.74f);
-		mixOrangeGoalText = new Text(mixOrangeGoal.getX() + mixOrangeGoal.getWidth()+ BiteBite.WIDTH * 0.03f, mixOrangeGoal.getY() + mixOrangeGoal.getHeight() * 0.5f,0,0, "3",new Label.LabelStyle(game.gameResources.font_oswaldRegular_13, Color.valueOf("FFFFFFFF")), 1);
+		mixOrangeGoalText = new Text(mixOrangeGoal.getX() + mixOrangeGoal.getWidth()+ BiteBite.WIDTH * 0.03f, mixOrangeGoal.getY() + mixOrangeGoal.getHeight() * 0.5f,0,0, "3",new Label.LabelStyle(game.gameResources.font_oswaldRegular_13, Color.valueOf("FFFFFFFF")), Align.center);
 
 		mixGreenGoal = new Image(game.gameResources.mixGreenGoal);
 		mixGreenGoal.setPosition(BiteBite.WIDTH * 0.1f - mixGreenGoal.getWidth() * 0.5f, BiteBite.HEIGHT * 0.66f);
-		mixGreenGoalText = new Text(mixGreenGoal.getX() + mixGreenGoal.getWidth() + BiteBite.WIDTH * 0.03f, mixGreenGoal.getY() + mixGreenGoal.getHeight() * 0.5f,0,0, "3",new Label.LabelStyle(game.gameResources.font_oswaldRegular_13, Color.valueOf("FFFFFFFF")), 1);
+		mixGreenGoalText = new Text(mixGreenGoal.getX() + mixGreenGoal.getWidth() + BiteBite.WIDTH * 0.03f, mixGreenGoal.getY() + mixGreenGoal.getHeight() * 0.5f,0,0, "3",new Label.LabelStyle(game.gameResources.font_oswaldRegular_13, Color.valueOf("FFFFFFFF")), Align.center);
 
 		boxRedGoal = new Image(game.gameResources.boxRedGoal);
 		boxRedGoal.setPosition(BiteBite.WIDTH * 0.1f - boxRedGoal.getWidth() * 0.5f, BiteBite.HEIGHT * 0.6f);
-		boxRedGoalText = new Text(boxRedGoal.getX() + boxRedGoal.getWidth() + BiteBite.WIDTH * 0.03f, boxRedGoal.getY() + boxRedGoal.getHeight() * 0.5f,0,0, "3",new Label.LabelStyle(game.gameResources.font_oswaldRegular_13, Color.valueOf("FFFFFFFF")), 1);
+		boxRedGoalText = new Text(boxRedGoal.getX() + boxRedGoal.getWidth() + BiteBite.WIDTH * 0.03f, boxRedGoal.getY() + boxRedGoal.getHeight() * 0.5f,0,0, "3",new Label.LabelStyle(game.gameResources.font_oswaldRegular_13, Color.valueOf("FFFFFFFF")), Align.center);
 
 		boxBlueGoal = new Image(game.gameResources.boxBlueGoal);
 		boxBlueGoal.setPosition(BiteBite.WIDTH * 0.1f - boxBlueGoal.getWidth() * 0.5f, BiteBite.HEIGHT * 0.54f);
-		boxBlueGoalText = new Text(boxBlueGoal.getX() + boxBlueGoal.getWidth() + BiteBite.WIDTH * 0.03f, boxBlueGoal.getY() + boxBlueGoal.getHeight() * 0.5f,0,0, "3",new Label.LabelStyle(game.gameResources.font_oswaldRegular_13, Color.valueOf("FFFFFFFF")), 1);
+		boxBlueGoalText = new Text(boxBlueGoal.getX() + boxBlueGoal.getWidth() + BiteBite.WIDTH * 0.03f, boxBlueGoal.getY() + boxBlueGoal.getHeight() * 0.5f,0,0, "3",new Label.LabelStyle(game.gameResources.font_oswaldRegular_13, Color.valueOf("FFFFFFFF")), Align.center);
 
 		boxYellowGoal = new Image(game.gameResources.boxYellowGoal);
 		boxYellowGoal.setPosition(BiteBite.WIDTH * 0.1f - boxYellowGoal.getWidth() * 0.5f, BiteBite.HEIGHT * 0.48f);
-		boxYellowGoalText = new Text(boxYellowGoal.getX() + boxYellowGoal.getWidth() + BiteBite.WIDTH * 0.03f,boxYellowGoal.getY() + boxYellowGoal.getHeight() * 0.5f,0,0, "3",new Label.LabelStyle(game.gameResources.font_oswaldRegular_13, Color.valueOf("FFFFFFFF")), 1);
+		boxYellowGoalText = new Text(boxYellowGoal.getX() + boxYellowGoal.getWidth() + BiteBite.WIDTH * 0.03f,boxYellowGoal.getY() + boxYellowGoal.getHeight() * 0.5f,0,0, "3",new Label.LabelStyle(game.gameResources.font_oswaldRegular_13, Color.valueOf("FFFFFFFF")), Align.center);
 
 		boxGreenGoal = new Image(game.gameResources.boxGreenGoal);
 		boxGreenGoal.setPosition(BiteBite.WIDTH * 0.1f - boxGreenGoal.getWidth() * 0.5f, BiteBite.HEIGHT * 0.42f);
-		boxGreenGoalText = new Text(boxGreenGoal.getX() + boxGreenGoal.getWidth() + BiteBite.WIDTH * 0.03f, boxGreenGoal.getY() + boxGreenGoal.getHeight() * 0.5f,0,0, "3",new Label.LabelStyle(game.gameResources.font_oswaldRegular_13, Color.valueOf("FFFFFFFF")), 1);
+		boxGreenGoalText = new Text(boxGreenGoal.getX() + boxGreenGoal.getWidth() + BiteBite.WIDTH * 0.03f, boxGreenGoal.getY() + boxGreenGoal.getHeight() * 0.5f,0,0, "3",new Label.LabelStyle(game.gameResources.font_oswaldRegular_13, Color.valueOf("FFFFFFFF")), Align.center);
 
 		boxPurpleGoal = new Image(game.gameResources.boxPurpleGoal);
 		boxPurpleGoal.setPosition(BiteBite.WIDTH * 0.1f - boxPurpleGoal.getWidth() * 0.5f, BiteBite.HEIGHT * 0.36f);
-		boxPurpleGoalText = new Text(boxPurpleGoal.getX() + boxPurpleGoal.getWidth() + BiteBite.WIDTH * 0.03f, boxPurpleGoal.getY() +boxPurpleGoal.getHeight() * 0.5f,0,0, "3",new Label.LabelStyle(game.gameResources.font_oswaldRegular_13, Color.valueOf("FFFFFFFF")), 1);
+		boxPurpleGoalText = new Text(boxPurpleGoal.getX() + boxPurpleGoal.getWidth() + BiteBite.WIDTH * 0.03f, boxPurpleGoal.getY() +boxPurpleGoal.getHeight() * 0.5f,0,0, "3",new Label.LabelStyle(game.gameResources.font_oswaldRegular_13, Color.valueOf("FFFFFFFF")), Align.center);
 
 		//Load Images
 		//Red pieces
@@ -244,7 +245,7 @@ class MixtrisAdScreen implements Screen {
 		mixtrisWhite = new MixtrisAnimation(game.gameResources.mixtrisWhite);
 
 		//Load AdText
-		adText = new Text(0,0,0,0, "",new Label.LabelStyle(game.gameResources.font_oswaldRegular_50, Color.valueOf("FFFFFFFF")), 1);
+		adText = new Text(0,0,0,0, "",new Label.LabelStyle(game.gameResources.font_oswaldRegular_50, Color.valueOf("FFFFFFFF")), Align.center);
 
 		//Load buttons
 		Image btnImage = new Image();

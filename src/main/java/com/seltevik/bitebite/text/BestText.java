@@ -24,7 +24,7 @@ public class BestText {
 
     public BestText(int highscore, GameResources gameResources) {
         bestNum = new Text(0, 0, 0, 0, Integer.toString(highscore),
-                new Label.LabelStyle(gameResources.font_billy_bold_40, Color.valueOf("FFFFFFFF")), 1);
+                new Label.LabelStyle(gameResources.font_billy_bold_40, Color.valueOf("FFFFFFFF")), Align.center);
 
         float bestNumXPos;
         // The number's x depends on the language, because the label width differs. It is 80.83% of

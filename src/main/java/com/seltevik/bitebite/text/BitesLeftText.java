@@ -23,7 +23,7 @@ public class BitesLeftText {
 
     public BitesLeftText(int goalScore, GameResources gameResources) {
         bitesLeftNum = new Text(0, 0, 0, 0, Integer.toString(goalScore),
-                new Label.LabelStyle(gameResources.font_billy_bold_50, Color.valueOf("FFFFFFFF")), 1);
+                new Label.LabelStyle(gameResources.font_billy_bold_50, Color.valueOf("FFFFFFFF")), Align.center);
 
         // Only pt uses the size-33 font for the label; every other language uses size 47.
         if (Strings.language.equals("pt")) {

@@ -44,7 +44,7 @@ public class ScoreText {
         scoreText = new Text(xPos, (BiteBite.HEIGHT * 0.22f), 0, 0, Strings.getText("score"),
                 new Label.LabelStyle(scoreTextBM, Color.valueOf("FFFFFFFF")), Align.left);
         scoreNum = new Text(0, 0, 0, 0, "0",
-                new Label.LabelStyle(gameResources.font_billy_bold_40, Color.valueOf("FFFFFFFF")), 1);
+                new Label.LabelStyle(gameResources.font_billy_bold_40, Color.valueOf("FFFFFFFF")), Align.center);
         scoreNumContainer = new Container<Actor>();
         // Transform is needed for the scale pulses in setScore and reset to render.
         scoreNumContainer.setTransform(true);
