@@ -109,21 +109,20 @@ class ToFastScreen implements Screen {
         // play sound and set up texts
         Preferences.playSound(game.gameResources.toFastSound, false);
 
-        // This local shadows the field, which is why the field is reached as this.titleText below.
         // The values are keys for Strings.getText.
-        String titleText = "tooFast";
-        String subText;
+        String titleTextId = "tooFast";
+        String subTitleId;
         // Training takes precedence. The game-over texts are used only when lifes is exactly 3.
         if (training) {
-            subText = "keepTraining";
+            subTitleId = "keepTraining";
         } else if (lifes == 3) {
-            titleText = "gameOver";
-            subText = "tooFastLower";
+            titleTextId = "gameOver";
+            subTitleId = "tooFastLower";
         } else {
-            subText = "keepPlaying";
+            subTitleId = "keepPlaying";
         }
-        this.titleText.setText(Strings.getText(titleText));
-        subTitleText.setText(Strings.getText(subText));
+        titleText.setText(Strings.getText(titleTextId));
+        subTitleText.setText(Strings.getText(subTitleId));
     }
 
     @Override
